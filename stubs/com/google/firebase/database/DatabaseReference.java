@@ -18,7 +18,7 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             DataSnapshot snapshot;
             try {
@@ -33,6 +33,5 @@ public class DatabaseReference {
             }
             listener.onDataChange(snapshot);
         });
-        return listener;
     }
 }

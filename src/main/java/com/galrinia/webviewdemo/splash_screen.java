@@ -56,11 +56,10 @@ public class splash_screen extends Activity {
             tvProgress.setText("0");
             tvProgress.setText("%" + String.valueOf(Integer.parseInt(tvProgress.getText().toString().replace("%", "")) + CreateRandom(20, 7)));
 
-            myRef.addValueEventListener(new ValueEventListener() {
+            myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // This method is called once with the initial value and again
-                    // whenever data at this location is updated.
+                    // This method is called once, with the value at this location.
                     try {
 
                         // Each value is read and stored in order. A missing child makes getValue()
@@ -140,11 +139,13 @@ public class splash_screen extends Activity {
                     tvProgress.setText("%" + String.valueOf(Integer.parseInt(tvProgress.getText().toString().replace("%", "")) + CreateRandom(40, 30)));
                 }
 
-                // Only logs the failure. Nothing on this path opens the main screen.
+                // Logs the failure and opens the main screen with the stored or default values.
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     // Failed to read value
                     Log.i("databaseError", databaseError.getDetails().toString());
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    finish();
 
                 }
             });

@@ -3,7 +3,6 @@ package com.galrinia.webviewdemo;
 import static java.util.Map.entry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,11 +122,11 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void databaseFailureIsLoggedAndTheSplashStays() throws Exception {
+    public void databaseFailureIsLoggedAndTheMainScreenOpens() throws Exception {
         System.setProperty("firebase.database.file", "missing.json");
         splash_screen splash = launch().setup().get();
-        assertNull(opened(splash));
-        assertFalse(splash.isFinishing());
+        assertEquals(MyConstants.START_URL, shownAddress(opened(splash)));
+        assertTrue(splash.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("databaseError").get(0).msg.contains("missing.json"));
     }
 
