@@ -46,7 +46,7 @@ public class splash_screen extends Activity {
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID.firebaseio.com/");
         myRef = database.getReference("galrinia");
          dataPreferences =  new DataPreferences(this);
-        tvProgress = (TextView)findViewById(R.id.tvProgress);
+        tvProgress = findViewById(R.id.tvProgress);
 
         if (MyConstants.ENABLED_DATABASE)
         {
